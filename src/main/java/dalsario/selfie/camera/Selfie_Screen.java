@@ -410,6 +410,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_1:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a1);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 // getVisibility() == 0 is the View.VISIBLE case, so the empty branch leaves an
                 // already visible scroll as it is.
@@ -423,6 +424,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_2:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a2);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -434,6 +436,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_3:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a3);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -445,6 +448,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_4:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a4);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -456,6 +460,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_5:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a5);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -467,6 +472,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_6:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a6);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -478,6 +484,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_7:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a7);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -489,6 +496,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_8:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a8);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -500,6 +508,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_9:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a9);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -511,6 +520,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_10:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a10);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -524,6 +534,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_13:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a11);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -536,6 +547,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_14:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a12);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -549,6 +561,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_15:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a13);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -564,6 +577,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 AdManager.showAdmobInterstitialAd(getApplicationContext());
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a14);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -577,6 +591,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_17:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a15);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -590,6 +605,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_18:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a16);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -603,6 +619,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_19:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a17);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -615,6 +632,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_20:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a18);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -628,6 +646,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_21:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a19);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -641,6 +660,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.suit_dress_22:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a20);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -655,6 +675,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_1:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a31);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -666,6 +687,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_2:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a32);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -677,6 +699,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_3:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a33);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -688,6 +711,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_4:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a34);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -699,6 +723,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_5:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a35);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -710,6 +735,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_6:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a36);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -722,6 +748,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_7:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a37);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -735,6 +762,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_8:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a38);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -748,6 +776,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.hats_9:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a39);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -762,6 +791,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 AdManager.showAdmobInterstitialAd(getApplicationContext());
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a40);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -776,6 +806,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 AdManager.showAdmobInterstitialAd(getApplicationContext());
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a21);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -787,6 +818,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_2:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a22);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -798,6 +830,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_3:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a23);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -809,6 +842,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_4:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a24);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -820,6 +854,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_5:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a25);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -831,6 +866,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_6:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a26);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -843,6 +879,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_7:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a27);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -856,6 +893,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_8:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a28);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -869,6 +907,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_9:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a29);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
@@ -882,6 +921,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             case R.id.glass_10:
                 overlayImage.setVisibility(View.VISIBLE);
                 overlayImage.setImageResource(R.drawable.a30);
+                doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
                 if (suitDressScroll.getVisibility() == 0){
 
