@@ -24,6 +24,7 @@ import dalsario.selfie.camera.utils.AdManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -54,7 +55,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
     ImageView suitDress21Image;
     ImageView suitDress22Image;
     /**
-     * Number of Save presses; share is refused while it is 0.
+     * Number of saves that saveBitmap wrote whole; share is refused while it is 0.
      */
     int saveCount = 0;
     float scaleFactor = 0.0F;
@@ -340,9 +341,8 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 undoMode = true;
                 break;
             case R.id.save:
-                // saveCount counts presses of Save and is incremented before the dialog is
-                // answered; the share case only checks that it is at least 1.
-                saveCount++;
+                // saveBitmap counts a save in saveCount only once the file is written; the share
+                // case only checks that it is at least 1.
                 new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage("Are you sure you want to save it?" + "\n" + "SDCard/Selfie With " + getResources().getString(R.string.selfie_name)).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -354,7 +354,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 break;
             case R.id.share:
                 // Sharing reads savedFile, which only saveBitmap assigns. The share chooser is
-                // only offered once Save has been pressed at least once.
+                // only offered once a save has been written.
                 if (saveCount >= 1) {
                     Intent sharingIntent = createShareIntent();
                     try {
@@ -976,35 +976,37 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
     /**
      * Writes the bitmap into a folder in external storage named "Selfie With " plus the
      * selfie_name string, creating the folder if needed. Each call makes a new file named IMG_
-     * plus the current time in milliseconds. savedFile always points to the latest one, which
-     * share then sends.
+     * plus the current time in milliseconds. savedFile points to the latest one written whole,
+     * which share then sends.
      */
     public void saveBitmap(Bitmap bitmap) {
         File dir = new File(Environment.getExternalStorageDirectory().toString() + "/Selfie With "
                 + getResources().getString(R.string.selfie_name) + "/");
         if (!dir.exists())
             dir.mkdirs();
-        savedFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
-        FileOutputStream out = null;
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
 
-        try {
-            out = new FileOutputStream(savedFile);
-            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+                throw new IOException("compress failed");
             out.flush();
             out.close();
-
+            savedFile = file;
+            saveCount++;
+            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            // Any exception while opening, compressing or closing the file is only logged, and
-            // savedFile keeps the new path.
+            // Nothing was saved: the half-written file goes, and savedFile and saveCount keep the
+            // last whole save.
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(this, "save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Returns the cache bitmap itself, not a copy, and leaves caching enabled. getDrawingCache can
-     * return null when the view is too large to cache; saveBitmap's catch then only logs the
-     * error.
+     * return null when the view is too large to cache; saveBitmap's catch then reports that the
+     * save failed.
      */
     public Bitmap takeScreenshot() {
         canvasLayout.setDrawingCacheEnabled(true);

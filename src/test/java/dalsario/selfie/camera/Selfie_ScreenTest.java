@@ -139,7 +139,25 @@ public class Selfie_ScreenTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndLeavesShareRefused() throws Exception {
+        // A plain file where the folder should be: the folder can't be made and nothing is written.
+        File dir = new File(Environment.getExternalStorageDirectory(), "Selfie With Stickers");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+
+        click(R.id.save);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("save failed", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.share);
+        assertEquals("First save picture then click to share !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void shareNeedsASaveThenSendsTheSavedFileThroughTheProvider() {
+        click(R.id.save);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
         click(R.id.share);
         assertEquals("First save picture then click to share !", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
