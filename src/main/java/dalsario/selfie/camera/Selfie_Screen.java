@@ -412,9 +412,8 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a1);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                // getVisibility() == 0 is the View.VISIBLE case, so the empty branch leaves an
-                // already visible scroll as it is.
-                if (suitDressScroll.getVisibility() == 0){
+                // The empty branch leaves an already visible scroll as it is.
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -426,7 +425,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a2);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -438,7 +437,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a3);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -450,7 +449,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a4);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -462,7 +461,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a5);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -474,7 +473,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a6);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -486,7 +485,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a7);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -498,7 +497,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a8);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -510,7 +509,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a9);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -522,7 +521,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a10);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -536,7 +535,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a11);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -549,7 +548,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a12);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -563,7 +562,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a13);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -579,7 +578,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a14);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -593,7 +592,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a15);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -607,7 +606,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a16);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -621,7 +620,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a17);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -634,7 +633,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a18);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -648,7 +647,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a19);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -662,7 +661,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a20);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -677,7 +676,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a31);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -689,7 +688,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a32);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -701,7 +700,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a33);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -713,7 +712,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a34);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -725,7 +724,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a35);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -737,7 +736,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a36);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -750,7 +749,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a37);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -764,7 +763,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a38);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -778,7 +777,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a39);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -793,7 +792,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a40);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -808,7 +807,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a21);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -820,7 +819,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a22);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -832,7 +831,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a23);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -844,7 +843,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a24);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -856,7 +855,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a25);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -868,7 +867,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a26);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -881,7 +880,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a27);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -895,7 +894,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a28);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -909,7 +908,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a29);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
@@ -923,7 +922,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 overlayImage.setImageResource(R.drawable.a30);
                 doneButton.setVisibility(View.VISIBLE);
                 doneButton.startAnimation(dropAnimation);
-                if (suitDressScroll.getVisibility() == 0){
+                if (suitDressScroll.getVisibility() == View.VISIBLE){
 
                 }else {
                     suitDressScroll.setVisibility(View.VISIBLE);
