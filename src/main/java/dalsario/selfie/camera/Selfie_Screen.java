@@ -117,7 +117,6 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
      */
     private Intent createShareIntent() {
 
-        Environment.getExternalStorageDirectory();
         Intent share = new Intent(Intent.ACTION_SEND);
 
         try {
@@ -127,8 +126,8 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
             // The text names the app through the selfie_name string and links to this package's
             // store page.
             String shareBody = "Selfie With " + getResources().getString(R.string.selfie_name) + " \n" + "Let me recommend you this application" + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-            share.putExtra(android.content.Intent.EXTRA_SUBJECT, "Selfie With " + getResources().getString(R.string.selfie_name));
-            share.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            share.putExtra(Intent.EXTRA_SUBJECT, "Selfie With " + getResources().getString(R.string.selfie_name));
+            share.putExtra(Intent.EXTRA_TEXT, shareBody);
             share.putExtra(Intent.EXTRA_STREAM, contentUri);
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,7 +298,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
                 // undoMode is false right after an item was picked. In that state the first press
                 // only hides the unconfirmed overlay and leaves bitmapHistory alone; later presses
                 // pop snapshots.
-                if (undoMode == true) {
+                if (undoMode) {
                     // Pop the newest snapshot and show the one below it. Example: with history [A,
                     // B, C], one press shows B and a second shows A. A third press finds one entry
                     // and goes to the else branch.
@@ -1009,7 +1008,7 @@ public class Selfie_Screen extends Activity implements View.OnClickListener {
      */
     public Bitmap takeScreenshot() {
         canvasLayout.setDrawingCacheEnabled(true);
-        return (canvasLayout.getDrawingCache());
+        return canvasLayout.getDrawingCache();
     }
 
 }
